@@ -1,0 +1,5 @@
+package com.callenia.jiuguimm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

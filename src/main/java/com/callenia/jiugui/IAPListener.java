@@ -76,6 +76,7 @@ public class IAPListener implements OnPurchaseListener {
 		} else {
 			result = "订购结果："
 					+ Purchase.getReason(statusCode);
+			context.payFail();
 		}
 
 		System.out.println(result);

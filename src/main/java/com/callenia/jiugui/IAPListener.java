@@ -86,7 +86,7 @@ public class IAPListener implements OnPurchaseListener {
 	@Override
 	public void onInitFinish(String statusCode) {
 		Log.d(TAG, "Init finish, status code = " + statusCode);
-		Message msg = iapHandler.obtainMessage(10000);
+		Message msg = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 		String result = "初始化结果：" + Purchase.getReason(statusCode);
 		msg.obj = result;
 		msg.sendToTarget();

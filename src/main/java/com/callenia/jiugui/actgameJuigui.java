@@ -112,7 +112,7 @@ public class actgameJuigui extends  Cocos2dxActivity {
 	                public void run()   
 	                {         
 	                    new AlertDialog.Builder(actgameJuigui.getContext())
-	    				.setTitle(actgameJuigui.payTips[actgameJuigui.actInstance.goodsId])
+	    				.setTitle(payTips[actInstance.goodsId])
 	    				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 	    					public void onClick(DialogInterface dialog, int which) {
 	    						
